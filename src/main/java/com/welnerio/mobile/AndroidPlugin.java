@@ -115,7 +115,7 @@ public class AndroidPlugin extends UnityPlayerActivity implements Main {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        super.onWindowFocusChanged((hasFocus));
+        super.onWindowFocusChanged(hasFocus);
         pluginRegistry.onWindowFocusChanged(hasFocus);
     }
 
