@@ -51,8 +51,8 @@ public class AndroidPlugin extends UnityPlayerActivity implements Main {
         String originalMessageId = extras.getString("google.message_id");
         // Forwarding below needs originalMessageId, which is "google.message_id". So the
         // "message_id" fallback never decides whether an intent is forwarded.
-        String messageId = extras.getString("google.message_id") != null
-                ? extras.getString("google.message_id")
+        String messageId = originalMessageId != null
+                ? originalMessageId
                 : extras.getString("message_id");
 
         // Only forward the intent if we have both values
